@@ -89,6 +89,9 @@ class NativeManager {
         m_admNids.add("YOUR_ADMOB_NATIVE_AD_UNIT_ID_2");//原生ADM-2
         m_admNids.add("YOUR_ADMOB_NATIVE_AD_UNIT_ID_3");//原生ADM-3
 
+        m_admOids.clear();
+        m_admOids.add("YOUR_ADMOB_OPEN_AD_UNIT_ID_1");
+
         m_fbNids.clear();
         m_fbNids.add("YOUR_FACEBOOK_NATIVE_PLACEMENT_ID_1");//原生FACEBOOK-1
         m_fbNids.add("YOUR_FACEBOOK_NATIVE_PLACEMENT_ID_2");//原生FACEBOOK-2

@@ -364,9 +364,11 @@ public class AmLaunchService {
 	}
 	
 	public void clearIntAd(){
+		m_intAdObjList.clear();
 	}
 	
 	public void clearRwAd(){
+		m_rwAdObjList.clear();
 	}
 	
 	public void showRwAd() {

@@ -528,7 +528,9 @@ public class FbLaunchService {
         return true;
     }
     public void clearIntAd(){
+        m_intAdObjList.clear();
     }
     public void clearRwAd(){
+        m_rwAdObjList.clear();
     }
 }

@@ -7,6 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdView;
+import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.mglib.ad.lib.R;
 import com.telsanor.admobmuln.proto.AmLaunchService;
 import com.telsanor.fbmuln.proto.FbLaunchService;
@@ -112,7 +116,15 @@ public class BannerAdManager {
                                 m_BannerLayout.removeAllViews();
                             }catch (Throwable t){}
 
-                            m_BannerChildView = (View) msg.obj;
+                            // Facebook's native formats arrive as ad objects and are rendered
+                            // with the network's own templates.
+                            Object adObj = msg.obj;
+                            if (adObj instanceof NativeAd) {
+                                adObj = NativeAdView.render(CoreMain.getContext(), (NativeAd) adObj);
+                            } else if (adObj instanceof NativeBannerAd) {
+                                adObj = NativeBannerAdView.render(CoreMain.getContext(), (NativeBannerAd) adObj, NativeBannerAdView.Type.HEIGHT_50);
+                            }
+                            m_BannerChildView = (View) adObj;
                             m_BannerChildView.setVisibility(View.VISIBLE);
                             m_BannerLayout.addView(m_BannerChildView);
                             m_BannerLayout.setVisibility(View.VISIBLE);

@@ -10,9 +10,10 @@ public class Tools {
         // Scales the weight sum by a factor in [0,1). For example, {100,10} yields 0..109.
         tals=(int)(tals*rval);
         for(int i=0;i<c.length;i++){
-            if(tals<=c[i]){
+            if(tals<c[i]){
                 return i;
             }
+            tals-=c[i];
         }
         return 0;
     }
