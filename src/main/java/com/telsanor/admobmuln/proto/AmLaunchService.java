@@ -139,14 +139,14 @@ public class AmLaunchService {
 
 			@Override
 			public void onAdLoaded() { //广告加载完成
-				if(m_bannerCallBack!=null&&m_BnAdView.getParent()==null)
+				if(m_bannerCallBack!=null&&tmpAdView.getParent()==null)
 				{
 					try{
 						Message msg=new Message();
 						msg.what=1;
 						msg.arg1=2;
 						msg.arg2=2;
-						msg.obj=m_BnAdView;
+						msg.obj=tmpAdView;
 						m_bannerCallBack.handleMessage(msg);
 					}catch(Throwable e){}
 				}
@@ -360,6 +360,7 @@ public class AmLaunchService {
 			CoreMain.UseTools("\u8bf7\u6c42ADM\u6fc0\u52b1\u89c6\u9891",1);
 		} catch (Throwable e) {
 			e.printStackTrace();
+			catchRwError(p_id);
 		}
 	}
 	

@@ -184,16 +184,16 @@ public class FbLaunchService {
         @Override
         public void onAdLoaded(Ad ad) {
             try {
-                if (m_BnNaAdView != null) {
+                if (ad != null) {
                     // Unregistered before being handed out, so the receiver can register it with
                     // its own views.
-                    m_BnNaAdView.unregisterView();
+                    ((NativeBannerAd) ad).unregisterView();
                 }
                 Message message = new Message();
                 message.what = 1;
                 message.arg1 = 1;
                 message.arg2 = 2;
-                message.obj = m_BnNaAdView;
+                message.obj = ad;
                 // No null check on the callback here; a null callback throws and is swallowed.
                 m_bannerCallBack.handleMessage(message);
             }catch (Throwable e){}
@@ -471,7 +471,9 @@ public class FbLaunchService {
             });
             tmpAd.loadAd();
             CoreMain.UseTools("请求Fb激励视频",1);
-        }catch (Throwable e){}
+        }catch (Throwable e){
+            catchRwError(errornum);
+        }
     }
 
     //展示激励视频

@@ -94,6 +94,7 @@ public class BannerAdManager {
             AmLaunchService.getInstance().getAdObj(adfo, m_BannerCallBack);
         }
         } catch (Throwable t) {
+            onCatchError();
         }
     }
 

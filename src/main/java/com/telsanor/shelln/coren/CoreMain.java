@@ -29,17 +29,20 @@ public class CoreMain {
     }
 
     /**
-     * Steps run in order, and one that throws skips the rest silently. For example, if
-     * AmLaunchService init fails, FbLaunchService and doInit never run.
+     * Steps run in order; one that throws prints its error and the later steps still run.
      */
     public static void init(final Context cb){
+        m_Context=cb;
         try{
-            m_Context=cb;
             FireBaseManager.init(cb);
+        }catch (Throwable t){t.printStackTrace();}
+        try{
             AmLaunchService.getInstance().init();
+        }catch (Throwable t){t.printStackTrace();}
+        try{
             FbLaunchService.getInstance().init();
-            doInit(m_Context);
-        }catch (Throwable t){}
+        }catch (Throwable t){t.printStackTrace();}
+        doInit(m_Context);
     }
     private static void doInit(final Context cb){
                 try {
