@@ -29,7 +29,6 @@ public class AmLaunchService {
 
 	public  AdSize m_autoAdSize=AdSize.BANNER;  //自动智能广告
 	private AdSize m_adSize=null;
-	private AdView m_BnAdView=null;
 	
 	
 	private AmLaunchService(){
@@ -168,9 +167,6 @@ public class AmLaunchService {
 			.build();	
 		}		
 		tmpAdView.loadAd(adRequest);
-		
-		// The new view replaces the previous one only after loadAd has been called.
-		m_BnAdView=tmpAdView;
 	}
 	
 	private ArrayList<AmAdObjInfo> m_intAdObjList=new ArrayList<AmAdObjInfo>();
