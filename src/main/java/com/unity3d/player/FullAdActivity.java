@@ -60,7 +60,7 @@ public class FullAdActivity extends Activity {
         NativeAd na = NativeManager.getInstance().getFbNa();
         if(na != null) {
             FrameLayout parent = (FrameLayout) getLayoutInflater().inflate(R.layout.fb_full_view, null);
-            setFbNativeAd(na, (NativeAdLayout) parent.findViewById(R.id.native_ad_container));
+            setFbNativeAd(na, parent.findViewById(R.id.native_ad_container));
             m_adBg.addView(parent);
             // The loading background covers the ad for 1000 ms after it is attached, then is
             // hidden. Any Throwable from that late call is swallowed.
@@ -77,7 +77,7 @@ public class FullAdActivity extends Activity {
             UnifiedNativeAd admNa = NativeManager.getInstance().getAdmNa();
             if(admNa != null) {
                 FrameLayout parent = (FrameLayout)getLayoutInflater().inflate(R.layout.adm_full_view, null);
-                setNativeAd(admNa, (UnifiedNativeAdView)parent.findViewById(R.id.native_ad_view));
+                setNativeAd(admNa, parent.findViewById(R.id.native_ad_view));
                 m_adBg.addView(parent);
                 Handler handler = new Handler(getMainLooper());
                 handler.postDelayed(new Runnable() {
@@ -99,11 +99,11 @@ public class FullAdActivity extends Activity {
      * adView.setNativeAd is called last.
      */
     public void setNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        TextView headlineView =  (TextView)adView.findViewById(R.id.primary);
-        TextView secondaryView = (TextView)adView.findViewById(R.id.secondary);
-        TextView bodyView = (TextView) adView.findViewById(R.id.body);
-        Button callToActionView =  (Button) adView.findViewById(R.id.cta);
-        ImageView iconView = (ImageView) adView.findViewById(R.id.icon);
+        TextView headlineView = adView.findViewById(R.id.primary);
+        TextView secondaryView = adView.findViewById(R.id.secondary);
+        TextView bodyView = adView.findViewById(R.id.body);
+        Button callToActionView = adView.findViewById(R.id.cta);
+        ImageView iconView = adView.findViewById(R.id.icon);
         MediaView mediaView = adView.findViewById(R.id.media_view);
 
         String store = nativeAd.getStore();

@@ -474,11 +474,11 @@ public class AmLaunchService {
 	}
 	
 	public boolean isCatchIntAd(){
-		return m_intAdObjList.size()>0?true:false;
+		return m_intAdObjList.size()>0;
 	}
 	
 	public boolean isCatchRwAd(){
-		return m_rwAdObjList.size()>0?true:false;
+		return m_rwAdObjList.size()>0;
 	}
 	
 	

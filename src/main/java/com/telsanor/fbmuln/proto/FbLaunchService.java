@@ -41,7 +41,7 @@ public class FbLaunchService {
     private AdSize m_adSize=null;
     private AdView m_BnAdView=null;
     private NativeBannerAd m_BnNaAdView=null;
-    private android.os.Handler.Callback m_bannerCallBack=null;
+    private Handler.Callback m_bannerCallBack=null;
     private FbLaunchService(){
         try {
             boolean istest= CoreMain.getFbTest();
@@ -70,18 +70,18 @@ public class FbLaunchService {
         m_rwAdObjList.clear();
     }
 
-    public void getAdObj(AdInfos infos, android.os.Handler.Callback callBack) {
+    public void getAdObj(AdInfos infos, Handler.Callback callBack) {
         // Any type other than "2" or "5" falls through to a plain native ad. A null type throws
         // here, because this line is not guarded.
         if(infos.m_AdUTp.equals("2")) {
-            getInstance().showNativeBannerByCallBack(infos, callBack);
+            showNativeBannerByCallBack(infos, callBack);
         }else if(infos.m_AdUTp.equals("5")) {
-            getInstance().showAdByCallBack(infos, callBack);
+            showAdByCallBack(infos, callBack);
         }else{
-            getInstance().showNativeByCallBack(infos, callBack);
+            showNativeByCallBack(infos, callBack);
         }
     }
-    public void showAdByCallBack(AdInfos infos, android.os.Handler.Callback callBack){
+    public void showAdByCallBack(AdInfos infos, Handler.Callback callBack){
         // An empty id returns without any callback message, unlike the two native paths.
         if(infos.m_AdPara.length()<=0)
             return;
@@ -107,7 +107,7 @@ public class FbLaunchService {
             e.printStackTrace();
         }
     }
-    public void showNativeBannerByCallBack(AdInfos infos, android.os.Handler.Callback callBack){
+    public void showNativeBannerByCallBack(AdInfos infos, Handler.Callback callBack){
         try {
             if(infos.m_AdPara.length()>0) {
                 m_bannerCallBack=callBack;
@@ -220,7 +220,7 @@ public class FbLaunchService {
      * Each native request captures its own ad and callback, so several can be in flight, unlike
      * the shared banner callback.
      */
-    public void showNativeByCallBack(AdInfos infos, android.os.Handler.Callback callBack){
+    public void showNativeByCallBack(AdInfos infos, Handler.Callback callBack){
         try {
             if(infos.m_AdPara.length()>0) {
                 NativeAd tmpNativeAd = new NativeAd(CoreMain.getContext(), infos.m_AdPara);

@@ -183,7 +183,7 @@ public class IsLaunchService {
      * A new banner is created on every call, so calling twice adds two banners to lay.
      */
     public void showBannerAd(FrameLayout lay) {
-        IronSourceBannerLayout is_bl = IronSource.createBanner(com.telsanor.shelln.coren.CoreMain.getActivity(), ISBannerSize.BANNER);
+        IronSourceBannerLayout is_bl = IronSource.createBanner(CoreMain.getActivity(), ISBannerSize.BANNER);
         lay.addView(is_bl);
         IronSource.loadBanner(is_bl);
     }

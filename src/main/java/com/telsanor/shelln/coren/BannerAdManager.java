@@ -111,7 +111,7 @@ public class BannerAdManager {
                     case 0:
                         break;
                     case 1:
-                        if (m_BannerLayout != null && m_BannerLayout != null) {
+                        if (m_BannerLayout != null) {
                             try{
                                 // Clears the previous banner so only one child is shown.
                                 m_BannerLayout.removeAllViews();

@@ -149,7 +149,7 @@ public class CoreMain {
 
                 // Runs on the main thread. The check itself starts a load when nothing is cached,
                 // so a miss here can fill a later call.
-                if ((IntAdManager.getInstance().isCatchIntAd())) {
+                if (IntAdManager.getInstance().isCatchIntAd()) {
                     IntAdManager.getInstance().showIntAd(null,true);
                 } else {
                     UseTools("插屏无填充", 1);
