@@ -286,25 +286,25 @@ public class FbLaunchService {
      * Keeps the queue sorted ascending by val, and a new entry goes before existing equal ones.
      * Inserting 3 into [1,3] gives [1,3(new),3], and getIntObj then takes the lowest val first.
      */
-    private void addIntList(FbAdObjInfo m_info) {
+    private void addIntList(FbAdObjInfo info) {
         for(int i=0;i<m_intAdObjList.size();i++){
-            if(m_info.val<=m_intAdObjList.get(i).val)
+            if(info.val<=m_intAdObjList.get(i).val)
             {
-                m_intAdObjList.add(i,m_info);
+                m_intAdObjList.add(i,info);
                 return;
             }
         }
-        m_intAdObjList.add(m_info);
+        m_intAdObjList.add(info);
     }
-    private void addRwList(FbAdObjInfo m_info) {
+    private void addRwList(FbAdObjInfo info) {
         for(int i=0;i<m_rwAdObjList.size();i++){
-            if(m_info.val<=m_rwAdObjList.get(i).val)
+            if(info.val<=m_rwAdObjList.get(i).val)
             {
-                m_rwAdObjList.add(i,m_info);
+                m_rwAdObjList.add(i,info);
                 return;
             }
         }
-        m_rwAdObjList.add(m_info);
+        m_rwAdObjList.add(info);
     }
     /**
      * Removes the head, so each cached ad is handed out at most once.
@@ -338,16 +338,16 @@ public class FbLaunchService {
             return m_rwAdObjList.get(0).val;
         return -1;
     }
-    public void catchIntError(int errornum){
-        // The manager receives the error count already incremented: a first failure with 0 is
-        // reported as 1.
-        IntAdManager.getInstance().catchError(errornum+1);
+    public void catchIntError(int ind){
+        // ind is the failed slot's index, so the manager is asked for the next slot: a failure
+        // of slot 0 requests slot 1.
+        IntAdManager.getInstance().catchError(ind+1);
     }
-    public void catchRwError(int errornum){
-        RewordAdManager.getInstance().catchError(errornum+1);
+    public void catchRwError(int ind){
+        RewordAdManager.getInstance().catchError(ind+1);
     }
     //插屏
-    public void CacheInterAdByInfo(AdInfos showInfo,int errornum){
+    public void CacheInterAdByInfo(AdInfos showInfo,int ind){
         try {
             InterstitialAd interstitialAd = new InterstitialAd(CoreMain.getContext(), showInfo.m_AdPara);
             interstitialAd.setAdListener(new InterstitialAdListener() {
@@ -373,7 +373,7 @@ public class FbLaunchService {
                         interstitialAd.destroy();
                     }catch (Throwable e){}
                     try {
-                        catchIntError(errornum);
+                        catchIntError(ind);
                         CoreMain.UseTools("填充失败Fb插屏",1);
                     }catch (Throwable e){}
                 }
@@ -381,11 +381,11 @@ public class FbLaunchService {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     CoreMain.UseTools("填充成功Fb插屏",1);
-                    FbAdObjInfo m_info=new FbAdObjInfo();
-                    m_info.id=showInfo.m_AdPara;
-                    m_info.val=showInfo.m_PosId;
-                    m_info.indAd=interstitialAd;
-                    addIntList(m_info);
+                    FbAdObjInfo info=new FbAdObjInfo();
+                    info.id=showInfo.m_AdPara;
+                    info.val=showInfo.m_PosId;
+                    info.intAd=interstitialAd;
+                    addIntList(info);
                 }
 
                 @Override
@@ -399,7 +399,7 @@ public class FbLaunchService {
         }catch (Throwable e){}
     }
     //激励视频
-    public void CacheRewardAdByInfo(AdInfos showInfo,int errornum){
+    public void CacheRewardAdByInfo(AdInfos showInfo,int ind){
         try {
             // Built from the current activity rather than the application context.
             RewardedVideoAd tmpAd = new RewardedVideoAd(CoreMain.getActivity(), showInfo.m_AdPara);
@@ -413,7 +413,7 @@ public class FbLaunchService {
                         tmpAd.destroy();
                     }catch (Throwable e){}
                     try {
-                        catchRwError(errornum);
+                        catchRwError(ind);
                     }catch (Throwable e){}
                     CoreMain.UseTools("填充失败Fb激励视频",1);
                 }
@@ -421,11 +421,11 @@ public class FbLaunchService {
                 @Override
                 public void onAdLoaded(Ad ad) {
                     CoreMain.UseTools("填充成功Fb激励视频",1);
-                    FbAdObjInfo m_info=new FbAdObjInfo();
-                    m_info.id=showInfo.m_AdPara;
-                    m_info.val=showInfo.m_PosId;
-                    m_info.rwAd=tmpAd;
-                    addRwList(m_info);
+                    FbAdObjInfo info=new FbAdObjInfo();
+                    info.id=showInfo.m_AdPara;
+                    info.val=showInfo.m_PosId;
+                    info.rwAd=tmpAd;
+                    addRwList(info);
                 }
 
                 @Override
@@ -472,7 +472,7 @@ public class FbLaunchService {
             tmpAd.loadAd();
             CoreMain.UseTools("请求Fb激励视频",1);
         }catch (Throwable e){
-            catchRwError(errornum);
+            catchRwError(ind);
         }
     }
 
@@ -488,20 +488,20 @@ public class FbLaunchService {
     }
 
     /**
-     * val holds the position id and sets the queue order. Only one of indAd or rwAd is set,
+     * val holds the position id and sets the queue order. Only one of intAd or rwAd is set,
      * depending on which queue holds the entry.
      */
     public class FbAdObjInfo{
         public String id="";
         public int val=0;
-        public InterstitialAd indAd=null;
+        public InterstitialAd intAd=null;
         public RewardedVideoAd rwAd=null;
     }
     public void showIntAd(boolean is_back) {
         if(isCatchIntAd()){
             try{
                 FbAdObjInfo getobj=getIntObj();
-                getobj.indAd.show();
+                getobj.intAd.show();
                 if(is_back) {
                     try {
                         // NEW_TASK is needed because the start goes through a context that may not

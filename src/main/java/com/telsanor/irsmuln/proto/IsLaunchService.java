@@ -154,16 +154,16 @@ public class IsLaunchService {
      * init must come before loadInterstitial.
      */
     public void initAd(){
-        String m_AppKey="";
+        String appKey="";
         try {
             PackageManager pm = CoreMain.getContext().getPackageManager();
             ApplicationInfo info = pm.getApplicationInfo(CoreMain.getContext().getPackageName(), PackageManager.GET_META_DATA);
-            m_AppKey=info.metaData.getString("IS_APPKEY");
+            appKey=info.metaData.getString("IS_APPKEY");
         } catch (Throwable e) {
             e.printStackTrace();
-            m_AppKey= "YOUR_IRONSOURCE_APP_KEY";
+            appKey= "YOUR_IRONSOURCE_APP_KEY";
         }
-        IronSource.init(CoreMain.getActivity(), m_AppKey);
+        IronSource.init(CoreMain.getActivity(), appKey);
         IronSource.loadInterstitial();
     }
 
