@@ -26,7 +26,7 @@ import java.time.Duration;
 
 import testsupport.Singletons;
 
-/** Jobs 10 and 11: the native interstitial in FullAdActivity and the native app-open ad. */
+/** The native interstitial in FullAdActivity and the native app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdTest {
     private Activity activity;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import testsupport.Singletons;
 
-/** Job 12: IronSource's interstitial, rewarded and banner ads, started as CoreMain.init starts them. */
+/** IronSource's interstitial, rewarded and banner ads, started as CoreMain.init starts them. */
 @RunWith(RobolectricTestRunner.class)
 public class IsLaunchServiceTest {
     private Activity activity;

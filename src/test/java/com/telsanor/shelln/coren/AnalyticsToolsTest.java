@@ -18,7 +18,7 @@ import java.util.List;
 
 import testsupport.Singletons;
 
-/** Jobs 9 and 13: analytics events, and the weighted pick. */
+/** Analytics events, and the weighted pick. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsToolsTest {
     @Before

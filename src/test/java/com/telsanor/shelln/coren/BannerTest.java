@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Singletons;
 
-/** Job 3: banners, the banner callback's codes, and the one container that both placements share. */
+/** Banners, the banner callback's codes, and the one container that both placements share. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerTest {
     private FrameLayout frame;

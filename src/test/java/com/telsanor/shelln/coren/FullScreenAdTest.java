@@ -29,7 +29,7 @@ import java.util.List;
 
 import testsupport.Singletons;
 
-/** Jobs 4 to 8: caching, interstitial, open, exit and rewarded ads through CoreMain. */
+/** Caching, interstitial, open, exit and rewarded ads through CoreMain. */
 @RunWith(RobolectricTestRunner.class)
 public class FullScreenAdTest {
     private Activity activity;

@@ -26,7 +26,7 @@ import java.util.Collections;
 
 import testsupport.Singletons;
 
-/** Jobs 1 and 2: start, and the configuration of slots and test devices. */
+/** Start, and the configuration of slots and test devices. */
 @RunWith(RobolectricTestRunner.class)
 public class StartConfigureTest {
     private Activity activity;
