@@ -1,6 +1,7 @@
 package standin;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
@@ -32,7 +33,7 @@ public final class Answers {
         TextView bar = new TextView(context);
         bar.setText(text);
         bar.setBackgroundColor(color);
-        bar.setTextColor(0xFFFFFFFF);
+        bar.setTextColor(Color.WHITE);
         bar.setGravity(Gravity.CENTER);
         int height = (int) (heightDp * context.getResources().getDisplayMetrics().density);
         bar.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
